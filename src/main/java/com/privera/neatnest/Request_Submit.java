@@ -213,7 +213,7 @@ public class Request_Submit extends AppCompatActivity {
      */
     private void sendUsertoMainActivity() {
         Intent i = new Intent(Request_Submit.this, MainActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }

@@ -179,6 +179,9 @@ public class RequestSubmitTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // CLEAR_TASK takes effect only with NEW_TASK: the earlier wizard screens must go.
+        int clearing = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clearing, next.getFlags() & clearing);
         assertTrue(screen.isFinishing());
         // The two mails go out before the server stops, so no later test gets them.
         greenMail.waitForIncomingEmail(10000, 2);
