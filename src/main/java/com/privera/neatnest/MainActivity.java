@@ -70,16 +70,16 @@ public class MainActivity extends AppCompatActivity {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-         contactButton = (Button) findViewById(R.id.contactusBtn);
+         contactButton = findViewById(R.id.contactusBtn);
          contactButton.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
                  whatsappContact();
              }
          });
-         sendbtn = (Button) findViewById(R.id.sendBtn);
-         servicetxt = (AutoCompleteTextView) findViewById(R.id.whatservice);
-         areatxt = (EditText) findViewById(R.id.whicharea);
+         sendbtn = findViewById(R.id.sendBtn);
+         servicetxt = findViewById(R.id.whatservice);
+         areatxt = findViewById(R.id.whicharea);
 
          ArrayAdapter<String> Adapter = new ArrayAdapter<String>(this,
                  android.R.layout.select_dialog_item, services);

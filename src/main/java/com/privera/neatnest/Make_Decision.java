@@ -51,15 +51,15 @@ public class Make_Decision extends AppCompatActivity {
     }
     public void addListenerOnButtonClick(){
 
-        box1 =(CheckBox) findViewById(R.id.checkbox1);
-        box2 =(CheckBox) findViewById(R.id.checkBox2);
-        box3 =(CheckBox) findViewById(R.id.checkBox3);
-        box4 =(CheckBox) findViewById(R.id.checkBox4);
-        box5 =(CheckBox) findViewById(R.id.checkBox5);
-        box6 =(CheckBox) findViewById(R.id.checkBox6);
+        box1 = findViewById(R.id.checkbox1);
+        box2 = findViewById(R.id.checkBox2);
+        box3 = findViewById(R.id.checkBox3);
+        box4 = findViewById(R.id.checkBox4);
+        box5 = findViewById(R.id.checkBox5);
+        box6 = findViewById(R.id.checkBox6);
 
 
-        clickBtn=(Button)findViewById(R.id.sendbtn);
+        clickBtn=findViewById(R.id.sendbtn);
 
         clickBtn.setOnClickListener(new View.OnClickListener(){
 

@@ -67,11 +67,11 @@ public class Request_Submit extends AppCompatActivity {
         MAKEDECISION_ID=i.getStringExtra("MAKEDECISION_ID");
 
 
-        btnsend=(Button)findViewById(R.id.sendbtn);
-        useremail=(EditText)findViewById(R.id.usercantactEmailtxt);
-        addressTxt=(EditText)findViewById(R.id.usercantactMassagetxt);
-        userphone=(EditText)findViewById(R.id.userPhone);
-        username=(EditText)findViewById(R.id.userName);
+        btnsend=findViewById(R.id.sendbtn);
+        useremail=findViewById(R.id.usercantactEmailtxt);
+        addressTxt=findViewById(R.id.usercantactMassagetxt);
+        userphone=findViewById(R.id.userPhone);
+        username=findViewById(R.id.userName);
 
         // Every request is stored as a direct child of the "Request" node.
         RequestDbRef = FirebaseDatabase.getInstance().getReference().child("Request");

@@ -46,13 +46,13 @@ public class What_Type_Property extends AppCompatActivity {
 
     public void addListenerOnButtonClick() {
         //Getting the instance of Button and Checkboxes
-        box1 = (CheckBox) findViewById(R.id.checkbox1);
-        box2 = (CheckBox) findViewById(R.id.checkBox2);
-        box3 = (CheckBox) findViewById(R.id.checkBox3);
-        box4 = (CheckBox) findViewById(R.id.checkBox4);
-        box5 = (CheckBox) findViewById(R.id.checkBox5);
+        box1 = findViewById(R.id.checkbox1);
+        box2 = findViewById(R.id.checkBox2);
+        box3 = findViewById(R.id.checkBox3);
+        box4 = findViewById(R.id.checkBox4);
+        box5 = findViewById(R.id.checkBox5);
 
-        clickBtn = (Button) findViewById(R.id.sendbtn);
+        clickBtn = findViewById(R.id.sendbtn);
 
         //Applying the Listener on the Button click
         clickBtn.setOnClickListener(new View.OnClickListener() {
