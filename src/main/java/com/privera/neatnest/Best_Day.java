@@ -65,38 +65,38 @@ public class Best_Day extends AppCompatActivity {
         clickBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The checks run in box order and each one overwrites t. If several boxes are
+                // The checks run in box order and each overwrites the result. If several boxes are
                 // checked, the highest-numbered one wins. If none are checked, an empty string is
                 // shown and sent.
-                String t = "";
+                String checkboxResults = "";
                 if (box1.isChecked()) {
-                    t = "Any";
+                    checkboxResults = "Any";
                 }
                 if (box2.isChecked()) {
-                    t = "Monday";
+                    checkboxResults = "Monday";
                 }
                 if (box3.isChecked()) {
-                    t = "Tuesday";
+                    checkboxResults = "Tuesday";
                 }
                 if (box4.isChecked()) {
-                    t = "Wednesday";
+                    checkboxResults = "Wednesday";
                 }
                 if (box5.isChecked()) {
-                    t = "Thursday";
+                    checkboxResults = "Thursday";
                 }
                 if (box6.isChecked()) {
-                    t = "Friday";
+                    checkboxResults = "Friday";
                 }
                 if (box7.isChecked()) {
-                    t = "Saturday";
+                    checkboxResults = "Saturday";
                 }
                 if (box8.isChecked()) {
-                    t = "Sunday";
+                    checkboxResults = "Sunday";
                 }
                 if (box9.isChecked()) {
-                    t = "I don't Know";
+                    checkboxResults = "I don't Know";
                 }
-                Toast.makeText(getApplicationContext(),t, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(),checkboxResults, Toast.LENGTH_LONG).show();
 
                 // Every extra read in onCreate has to be copied here, because the next screen only
                 // sees this intent.
@@ -109,7 +109,7 @@ public class Best_Day extends AppCompatActivity {
                 intent.putExtra("BEDROOM_ID", BEDROOM_ID);
                 intent.putExtra("BATHROOM_ID", BATHROOM_ID);
                 intent.putExtra("HOWOFTEN_ID", HOWOFTEN_ID);
-                intent.putExtra("BESTDAY_ID", t);
+                intent.putExtra("BESTDAY_ID", checkboxResults);
 
                 // Clearing the task leaves Make_Decision as its only activity, so back from there
                 // does not return to this screen.

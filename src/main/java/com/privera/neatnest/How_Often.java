@@ -68,30 +68,30 @@ public class How_Often extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Later boxes overwrite earlier ones. For example, with boxes 2 and 5 both
-                // checked, "1 Time Clean" is sent. With nothing checked, t stays empty.
-                String t = "";
+                // checked, "1 Time Clean" is sent. With nothing checked, it stays empty.
+                String checkboxResults = "";
                 if (box1.isChecked() == true){
-                    t = "Daily";
+                    checkboxResults = "Daily";
                 }
                 if (box2.isChecked() == true){
-                    t = "Twice A Week";
+                    checkboxResults = "Twice A Week";
                 }
                 if (box3.isChecked() == true){
-                    t = "Weekly";
+                    checkboxResults = "Weekly";
                 }
                 if (box4.isChecked() == true){
-                    t = "Once a Month";
+                    checkboxResults = "Once a Month";
                 }
                 if (box5.isChecked() == true){
-                    t = "1 Time Clean";
+                    checkboxResults = "1 Time Clean";
                 }
                 if (box6.isChecked() == true){
-                    t = "Every Other Week";
+                    checkboxResults = "Every Other Week";
                 }
                 if (box7.isChecked() == true){
-                    t = "Other";
+                    checkboxResults = "Other";
                 }
-                Toast.makeText(getApplicationContext(),t, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(),checkboxResults, Toast.LENGTH_LONG).show();
 
                 Intent intent = new Intent(How_Often.this, Best_Day.class);
 
@@ -102,7 +102,7 @@ public class How_Often extends AppCompatActivity {
                 intent.putExtra("BEDROOM_ID", BEDROOM_ID);
                 intent.putExtra("BATHROOM_ID", BATHROOM_ID);
                 // Best_Day reads this key back and forwards it unchanged.
-                intent.putExtra("HOWOFTEN_ID", t);
+                intent.putExtra("HOWOFTEN_ID", checkboxResults);
 
                 // The new task holds only Best_Day, so back does not reopen this screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

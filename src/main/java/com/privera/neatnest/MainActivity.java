@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity {
          servicetxt = findViewById(R.id.whatservice);
          areatxt = findViewById(R.id.whicharea);
 
-         ArrayAdapter<String> Adapter = new ArrayAdapter<String>(this,
+         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                  android.R.layout.select_dialog_item, services);
 
          // Suggestions from services appear after a single typed character.
          servicetxt.setThreshold(1);
-         servicetxt.setAdapter(Adapter);
+         servicetxt.setAdapter(adapter);
          servicetxt.setTextColor(Color.BLACK);
 
          sendbtn.setOnClickListener(new View.OnClickListener() {
