@@ -114,9 +114,8 @@ public class MainActivity extends AppCompatActivity {
      * no installed app can handle the link.
      */
     private void whatsappContact() {
-        String url = "https://api.whatsapp.com/send?phone=" + number;
          Intent i = new Intent(Intent.ACTION_VIEW);
-         i.setData(Uri.parse(url));
+         i.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + number));
          startActivity(i);
     }
 

@@ -181,8 +181,7 @@ public class Request_Submit extends AppCompatActivity {
                         loadingbar.dismiss();
                         // The exception message is appended directly after "Error" with no
                         // separator.
-                        String message = task.getException().getMessage();
-                        Toast.makeText(Request_Submit.this, "Error" + message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Request_Submit.this, "Error" + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -12,12 +12,10 @@ public class Utils {
      * with the recipient, subject and body.
      */
     public static void sendEmailtoUser(String useremail, String subject, String message) {
-        JavaMailAPI javaMailAPI = new JavaMailAPI(context, useremail, subject, message);
-        javaMailAPI.execute();
+        new JavaMailAPI(context, useremail, subject, message).execute();
     }
 
     public static void sendEmailtoAdmin(String adminemail, String subject, String message) {
-        JavaMailAPI javaMailAPI = new JavaMailAPI(context, adminemail, subject, message);
-        javaMailAPI.execute();
+        new JavaMailAPI(context, adminemail, subject, message).execute();
     }
 }
